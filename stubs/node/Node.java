@@ -1,4 +1,4 @@
-// Stand-in for the accelerator node: 5000 sends its pid; 5001 answers CPU under 1024 bytes, else Approved on port 6000.
+// Stand-in for the accelerator node.
 package node;
 
 import selvaLio.TaskInfo.MsgNode2Task;

@@ -10,9 +10,11 @@ public class ACC_requester {
 	public static int simple_run() throws IOException, InterruptedException {
 		SocketConnector conn = new SocketConnector("127.0.0.1", 5000);
 		conn.buildConnection(0);
-		int _pid = conn.receive();
-		conn.closeConnection();
-		return _pid;
+		try {
+			return conn.receive();
+		} finally {
+			conn.closeConnection();
+		}
 	}
 
 	/**
@@ -33,13 +35,17 @@ public class ACC_requester {
 
 			SocketConnector connector = new SocketConnector("localhost", 5001);
 			connector.buildConnection();
-			// Messages are length-prefixed: the size goes first so the receiver knows how many
-			// bytes to read, and the reply is read the same way.
-			connector.send(msg.length);
-			connector.send(msg);
-			int msg_length = connector.receive();
-			byte[] msg_response = connector.receive_byte(msg_length);
-			connector.closeConnection();
+			byte[] msg_response;
+			try {
+				// Messages are length-prefixed: the size goes first so the receiver knows how many
+				// bytes to read, and the reply is read the same way.
+				connector.send(msg.length);
+				connector.send(msg);
+				int msg_length = connector.receive();
+				msg_response = connector.receive_byte(msg_length);
+			} finally {
+				connector.closeConnection();
+			}
 			TaskInfo.MsgNode2Task response = TaskInfo.MsgNode2Task.parseFrom(msg_response);
 			System.out.println(response.toString());
 			// on Wait, sleep and ask again
